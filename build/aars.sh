@@ -20,9 +20,18 @@ for a in $T/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -0 wav -0 mp3 \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_
+# aapt refuses the sutra assets' Chinese file names, so the assets are stored (uncompressed, for openFd) by zipfile.
+python3 - <<'PY'
+import os, zipfile
+with zipfile.ZipFile("target/resources.ap_", "a") as apk:
+    for root, _, files in os.walk("src/main/assets"):
+        for f in files:
+            path = os.path.join(root, f)
+            apk.write(path, "assets/" + os.path.relpath(path, "src/main/assets"), zipfile.ZIP_STORED)
+PY
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets

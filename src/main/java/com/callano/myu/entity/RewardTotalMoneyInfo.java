@@ -1,0 +1,5 @@
+package com.callano.myu.entity;
+
+public class RewardTotalMoneyInfo {
+    public double money;
+}

@@ -1,0 +1,6 @@
+package com.callano.myu.net.req;
+
+public class UpdateUserGongDeRequest {
+    public long todayGongde;
+    public long totalGongde;
+}
