@@ -120,7 +120,7 @@ public class BowlActivity extends AbsTemplateActivity {
             case R.id.act_bowl_llClick:
                 // While this auto switch is on, manual taps are ignored. The counters, sound and
                 // animations below are skipped.
-                if (UserDataCacheManager.getInstance().getMuYuAutoSwitch()) {
+                if (UserDataCacheManager.getInstance().getBowlAutoSwitch()) {
                     return;
                 }
                 playClcik();
