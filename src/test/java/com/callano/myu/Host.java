@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * The start host: runs the app under Robolectric (the Android host here) from its launcher entry (SplashActivity, or
  * MainActivity's own entry with the argument "main") and takes typed commands on standard input:
- * click ID | type ID TEXT | back | wait MS | screen | shot FILE.png | wxlogin CODE | wxcancel | quit.
+ * click ID (or a shown text) | type ID TEXT | back | wait MS | screen | shot FILE.png | wxlogin CODE | wxcancel | quit.
  * wxlogin and wxcancel play WeChat's part: they hand the app WeChat's sign-in reply. After each command it prints the
  * activity on top and any new toast.
  */

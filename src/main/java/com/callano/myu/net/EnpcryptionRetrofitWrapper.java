@@ -114,7 +114,7 @@ public class EnpcryptionRetrofitWrapper {
         return api.uploadActiveNextDay(Collections.singletonMap("oaid", oaid)).compose(ESRetrofitUtil.<Object>unwrap());
     }
 
-    private static class EncryptInterceptor implements Interceptor {
+    private class EncryptInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
@@ -123,10 +123,13 @@ public class EnpcryptionRetrofitWrapper {
             }
             String key = MApp.getInstance().getAeskey();
             if (TextUtils.isEmpty(key)) {
-                key = UserDataCacheManager.getInstance().getTempAesKey();
-            }
-            if (TextUtils.isEmpty(key)) {
-                throw new IOException("no AES key: init has not succeeded yet");
+                // A launch that skips the splash (MainActivity's own entry) has no key yet: init gives one.
+                ESRetrofitUtil.Result<InitResp> init = api.init().blockingFirst();
+                if (init.code != 0) {
+                    throw new ESRetrofitUtil.APIException(init.code, init.message);
+                }
+                key = init.data.aesKey;
+                MApp.getInstance().setAeskey(key);
             }
             Buffer plain = new Buffer();
             if (request.body() != null) {
