@@ -1,6 +1,7 @@
 package com.callano.myu;
 
 import android.app.Activity;
+import android.app.QueuedWork;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,9 +22,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
@@ -31,12 +35,14 @@ import java.util.List;
  * MainActivity's own entry with the argument "main") and takes typed commands on standard input:
  * click ID (or a shown text) | type ID TEXT | back | wait MS | screen | shot FILE.png | wxlogin CODE | wxcancel | quit.
  * wxlogin and wxcancel play WeChat's part: they hand the app WeChat's sign-in reply. After each command it prints the
- * activity on top and any new toast.
+ * activity on top and any new toast. The app's SharedPreferences are kept between runs in target/host-data (the
+ * setting myu.host.data), so a new run is a restart of the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Host {
+    private static final File SAVED = new File(System.getProperty("myu.host.data", "target/host-data"));
 
     public static void main(String[] args) {
         System.setProperty("myu.host.start", args.length > 0 ? args[0] : "splash");
@@ -50,12 +56,14 @@ public class Host {
     @Test
     public void run() throws Exception {
         AppDriver driver = new AppDriver();
+        File prefs = new File(driver.app().getDataDir(), "shared_prefs");
+        copy(SAVED, prefs);
         driver.launch("main".equals(System.getProperty("myu.host.start")) ? MainActivity.class : SplashActivity.class);
         driver.waitMs(500);
         int toasts = report(driver, 0);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        while ((line = in.readLine()) != null) {
+        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             String[] words = line.trim().split("\\s+", 3);
             try {
                 switch (words[0]) {
@@ -85,8 +93,6 @@ public class Host {
                     case "wxcancel":
                         driver.launch(WeChatReply.auth(driver.app(), null));
                         break;
-                    case "quit":
-                        return;
                     case "":
                         continue;
                     default:
@@ -98,6 +104,17 @@ public class Host {
             }
             driver.waitMs(100);
             toasts = report(driver, toasts);
+        }
+        QueuedWork.waitToFinish();
+        copy(prefs, SAVED);
+    }
+
+    /** The device's storage between runs: the app's SharedPreferences files. */
+    private static void copy(File from, File to) throws Exception {
+        File[] files = from.listFiles();
+        to.mkdirs();
+        for (int i = 0; files != null && i < files.length; i++) {
+            Files.copy(files[i].toPath(), new File(to, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
