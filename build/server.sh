@@ -3,4 +3,4 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B compile dependency:build-classpath -Dmdep.outputFile=target/main.cp -Dmdep.includeScope=compile >&2 </dev/null
-exec java -cp "target/classes:$(cat target/main.cp)" backend.BackendServer "$@"
+exec java -Dfile.encoding=UTF-8 -cp "target/classes:$(cat target/main.cp)" backend.BackendServer "$@"
