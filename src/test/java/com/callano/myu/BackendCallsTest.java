@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import io.reactivex.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackendCallsTest {
@@ -27,13 +26,13 @@ public class BackendCallsTest {
     public void setUp() {
         AppDriver.startBackend();
         api = EnpcryptionRetrofitWrapper.getInstance();
-        issuedKey = ((InitResp) await(api.init())).aesKey;
+        issuedKey = ((InitResp) driver.await(api.init())).aesKey;
     }
 
     @Test // envelope error path: a refused call reaches the caller as an APIException with the backend's message
     public void refusedCallGivesApiExceptionWithBackendMessage() {
         MApp.getInstance().setAeskey(issuedKey);
-        ESRetrofitUtil.APIException e = (ESRetrofitUtil.APIException) await(api.getUserInfo());
+        ESRetrofitUtil.APIException e = (ESRetrofitUtil.APIException) driver.await(api.getUserInfo());
         assertEquals(401, e.code);
         assertEquals("请先登录", e.message);
     }
@@ -42,18 +41,12 @@ public class BackendCallsTest {
     public void bodiesAreEncryptedUnderTheIssuedKey() {
         String code = "t4-net-" + System.nanoTime();
         MApp.getInstance().setAeskey(NetCrypto.newKey());
-        assertEquals("密钥无效，请重新打开应用", ((ESRetrofitUtil.APIException) await(api.login(code))).message);
+        assertEquals("密钥无效，请重新打开应用", ((ESRetrofitUtil.APIException) driver.await(api.login(code))).message);
         MApp.getInstance().setAeskey(null);
         UserDataCacheManager.getInstance().setTempAesKey(issuedKey);
-        UserInfo first = (UserInfo) await(api.login(code));
+        UserInfo first = (UserInfo) driver.await(api.login(code));
         assertTrue(first.token.length() > 0);
-        assertEquals(first.id, ((UserInfo) await(api.login(code))).id);
+        assertEquals(first.id, ((UserInfo) driver.await(api.login(code))).id);
     }
 
-    private Object await(Observable<?> call) {
-        Object[] result = new Object[1];
-        call.subscribe(v -> result[0] = v, e -> result[0] = e);
-        assertTrue(driver.waitFor(() -> result[0] != null, 5000));
-        return result[0];
-    }
 }

@@ -35,7 +35,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,7 +162,7 @@ public class MainTabsTest {
     // J21: 我的 shows the profile; type-13 medals hidden while none, then counted; medal entry opens the medal screen.
     @Test
     public void mineTabShowsProfileAndMedals() {
-        UserInfo user = signIn("code-t3-medal-" + System.nanoTime());
+        UserInfo user = driver.signIn("code-t3-medal-" + System.nanoTime());
         driver.launch(MainActivity.class);
         driver.click("act_main_tab_rb_mine");
         assertTrue(driver.waitFor(() -> ("ID: " + user.id).equals(driver.text("frag_mine_tv_account")), 5000));
@@ -173,9 +172,7 @@ public class MainTabsTest {
         UpdateUserGongDeRequest raise = new UpdateUserGongDeRequest();
         raise.todayGongde = 150;
         raise.totalGongde = 150;
-        AtomicReference<Object> done = new AtomicReference<>();
-        EnpcryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(raise).subscribe(done::set);
-        assertTrue(driver.waitFor(() -> done.get() != null, 5000));
+        driver.await(EnpcryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(raise));
         driver.click("act_main_tab_rb_sheep");
         driver.click("act_main_tab_rb_mine");
         assertTrue(driver.waitFor(() -> "共1枚".equals(driver.text("frag_mine_tv_medal_number")), 5000));
@@ -187,7 +184,7 @@ public class MainTabsTest {
     // J21: bind city: the picker's province and city are stored by the backend.
     @Test
     public void bindCityStoresTheChoice() {
-        UserInfo user = signIn("code-t3-city-" + System.nanoTime());
+        UserInfo user = driver.signIn("code-t3-city-" + System.nanoTime());
         driver.launch(MainActivity.class);
         driver.click("act_main_tab_rb_mine");
         assertTrue(driver.waitFor(() -> ("ID: " + user.id).equals(driver.text("frag_mine_tv_account")), 5000));
@@ -200,16 +197,7 @@ public class MainTabsTest {
     }
 
     private UserInfo backendUser() {
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        EnpcryptionRetrofitWrapper.getInstance().getUserInfo().subscribe(user::set);
-        assertTrue(driver.waitFor(() -> user.get() != null, 5000));
-        return user.get();
-    }
-
-    private UserInfo signIn(String code) {
-        driver.launch(WeChatReply.auth(driver.app(), code));
-        assertTrue(driver.waitFor(() -> cache.isLogin() && driver.stack.isEmpty(), 5000));
-        return cache.getUserInfo();
+        return (UserInfo) driver.await(EnpcryptionRetrofitWrapper.getInstance().getUserInfo());
     }
 
     private int popups() {

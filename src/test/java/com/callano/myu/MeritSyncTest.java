@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeritSyncTest {
@@ -36,7 +35,7 @@ public class MeritSyncTest {
 
     @Test // J10: MuYuNActivity sends once today's count is 300 away from the snapshot
     public void mainScreenSendsCountsAt300FromTheSnapshot() {
-        signIn();
+        driver.signIn("code-" + UUID.randomUUID());
         cache.setTodayGongde(298);
         cache.setTotalGongde(1000);
         driver.launch(MuYuNActivity.class);
@@ -49,7 +48,7 @@ public class MeritSyncTest {
 
     @Test // J10: MainActivity sends on resume once today's count is 30 away
     public void tabsScreenSendsCountsAt30OnResume() {
-        signIn();
+        driver.signIn("code-" + UUID.randomUUID());
         cache.setTodayGongde(29);
         cache.setTotalGongde(50);
         driver.launch(MainActivity.class);
@@ -61,10 +60,6 @@ public class MeritSyncTest {
         assertSent(snapshot, 30, 50);
     }
 
-    private void signIn() {
-        driver.launch(WeChatReply.auth(driver.app(), "code-" + UUID.randomUUID()));
-        assertTrue(driver.waitFor(() -> cache.isLogin(), 5000));
-    }
 
     private UserGongDeInfo snapshot() {
         assertTrue(driver.waitFor(() -> MApp.getInstance().getUserGongDeInfou() != null, 5000));
@@ -91,9 +86,6 @@ public class MeritSyncTest {
     }
 
     private UserGongDeInfo server() {
-        AtomicReference<UserGongDeInfo> info = new AtomicReference<>();
-        EnpcryptionRetrofitWrapper.getInstance().getUserGongDeInfo().subscribe(info::set);
-        assertTrue(driver.waitFor(() -> info.get() != null, 5000));
-        return info.get();
+        return (UserGongDeInfo) driver.await(EnpcryptionRetrofitWrapper.getInstance().getUserGongDeInfo());
     }
 }

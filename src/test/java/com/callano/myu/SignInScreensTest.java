@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInScreensTest {
@@ -42,7 +41,7 @@ public class SignInScreensTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        MApp.getInstance().setAeskey(((InitResp) await(EnpcryptionRetrofitWrapper.getInstance().init())).aesKey);
+        MApp.getInstance().setAeskey(((InitResp) driver.await(EnpcryptionRetrofitWrapper.getInstance().init())).aesKey);
     }
 
     @After
@@ -59,7 +58,7 @@ public class SignInScreensTest {
         driver.click("act_muyu_tvToLogin");
         assertEquals("请先安装微信客户端！", driver.latestToast());
         assertFalse(UserDataCacheManager.getInstance().isLogin());
-        UserInfo user = signIn(code());
+        UserInfo user = driver.signIn(code());
         assertTrue(driver.top() instanceof MuYuNActivity);
         assertEquals(user.nickname, textIn(main.getWindow().getDecorView(), "frag_mine_tv_name"));
         assertEquals("ID: " + user.id, textIn(main.getWindow().getDecorView(), "frag_mine_tv_account"));
@@ -76,7 +75,7 @@ public class SignInScreensTest {
     @Test // J11 (+J9 same code, same user): avatar -> profile; sign out clears the user
     public void avatarShowsProfileAndSignOutClearsUser() {
         String code = code();
-        UserInfo user = signIn(code);
+        UserInfo user = driver.signIn(code);
         driver.launch(MuYuNActivity.class);
         driver.click("frag_index_iv_headImg");
         assertTrue(driver.top() instanceof UserSetActivity);
@@ -85,12 +84,12 @@ public class SignInScreensTest {
         driver.click("act_user_set_btn_logout");
         assertTrue(driver.top() instanceof MuYuNActivity);
         assertFalse(UserDataCacheManager.getInstance().isLogin());
-        assertEquals(user.id, signIn(code).id);
+        assertEquals(user.id, driver.signIn(code).id);
     }
 
     @Test // J12: settings popup -> 会员中心 shows the backend's reward total; -> 关于
     public void settingsPopupOpensRewardAndAbout() {
-        signIn(code());
+        driver.signIn(code());
         driver.launch(MuYuNActivity.class);
         driver.click("act_muyu_iv_setting");
         driver.click("dialog_muyu_setting_tvMemberCenter");
@@ -112,7 +111,7 @@ public class SignInScreensTest {
 
     @Test // J20: feedback refuses empty text, sends text, confirms and closes
     public void feedbackNeedsTextThenSendsAndCloses() {
-        signIn(code());
+        driver.signIn(code());
         driver.launch(MainActivity.class);
         driver.click("act_main_tab_rb_mine");
         View row = driver.top().findViewById(driver.id("frag_mine_ll_feelback"));
@@ -129,11 +128,11 @@ public class SignInScreensTest {
 
     @Test // J8: ranking button -> rows ordered by today's merit, highest first
     public void rankingOrdersUsersByTodaysMerit() {
-        UserInfo user = signIn(code());
+        UserInfo user = driver.signIn(code());
         UpdateUserGongDeRequest merit = new UpdateUserGongDeRequest();
         merit.todayGongde = 600;
         merit.totalGongde = 600;
-        await(EnpcryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(merit));
+        driver.await(EnpcryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(merit));
         driver.launch(MuYuNActivity.class);
         driver.click("act_muyu_ivRanking");
         assertTrue(driver.top() instanceof RankingActivity);
@@ -154,11 +153,6 @@ public class SignInScreensTest {
         assertTrue(names.indexOf(user.nickname) < names.indexOf("清风善信"));
     }
 
-    private UserInfo signIn(String code) {
-        driver.launch(WeChatReply.auth(driver.app(), code));
-        assertTrue(driver.waitFor(() -> UserDataCacheManager.getInstance().isLogin(), 5000));
-        return UserDataCacheManager.getInstance().getUserInfo();
-    }
 
     private String textIn(View root, String id) {
         return ((TextView) root.findViewById(driver.id(id))).getText().toString();
@@ -168,10 +162,4 @@ public class SignInScreensTest {
         return "t4-" + System.nanoTime();
     }
 
-    private Object await(Observable<?> call) {
-        Object[] result = new Object[1];
-        call.subscribe(v -> result[0] = v, e -> result[0] = e);
-        assertTrue(driver.waitFor(() -> result[0] != null, 5000));
-        return result[0];
-    }
 }
