@@ -2,7 +2,6 @@
 // its layout, binds it and calls lazyLoad() once the view exists and the page is visible.
 package cn.frank.androidlib.mvp.baseView.fragment;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
+import cn.frank.androidlib.mvp.baseView.activity.AbsTemplateActivity;
 import cn.frank.androidlib.mvp.presenter.AbsBasePresenter;
 import cn.frank.androidlib.mvp.view.IView;
 import io.reactivex.disposables.Disposable;
@@ -25,7 +25,6 @@ public abstract class AbsTemplateTitleBarFragment extends Fragment {
     protected boolean isVisible;
     protected boolean isLoad;
     protected AbsBasePresenter mPresenter;
-    private ProgressDialog mLoadDialog;
 
     protected abstract int getChildViewLayoutRes();
 
@@ -74,23 +73,18 @@ public abstract class AbsTemplateTitleBarFragment extends Fragment {
         }
     }
 
+    /** The load dialog is the hosting activity's. */
     public void showLoadDialog() {
-        if (mLoadDialog == null) {
-            mLoadDialog = new ProgressDialog(mContext);
-        }
-        mLoadDialog.show();
+        ((AbsTemplateActivity) getActivity()).showLoadDialog();
     }
 
     public void hideLoadDialog() {
-        if (mLoadDialog != null) {
-            mLoadDialog.dismiss();
-        }
+        ((AbsTemplateActivity) getActivity()).hideLoadDialog();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoadDialog();
         for (Disposable d : mSubscriptions) {
             if (d != null && !d.isDisposed()) {
                 d.dispose();
