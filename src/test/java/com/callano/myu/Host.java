@@ -33,8 +33,9 @@ import java.util.List;
 /**
  * The start host: runs the app under Robolectric (the Android host here) from its launcher entry (SplashActivity, or
  * MainActivity's own entry with the argument "main") and takes typed commands on standard input:
- * click ID (or a shown text) | type ID TEXT | back | wait MS | screen | shot FILE.png | wxlogin CODE | wxcancel | quit.
- * wxlogin and wxcancel play WeChat's part: they hand the app WeChat's sign-in reply. After each command it prints the
+ * click ID (or a shown text) | type ID TEXT | back | wait MS | screen | shot FILE.png | pull ID | wxlogin CODE |
+ * wxcancel | quit. WeChat is installed on the device; wxlogin and wxcancel play its part: they hand the app WeChat's
+ * sign-in reply. After each command it prints the
  * activity on top and any new toast. The app's SharedPreferences are kept between runs in target/host-data (the
  * setting myu.host.data), so a new run is a restart of the app.
  */
@@ -58,6 +59,7 @@ public class Host {
         AppDriver driver = new AppDriver();
         File prefs = new File(driver.app().getDataDir(), "shared_prefs");
         copy(SAVED, prefs);
+        WeChatReply.install(driver.app());
         driver.launch("main".equals(System.getProperty("myu.host.start")) ? MainActivity.class : SplashActivity.class);
         driver.waitMs(500);
         int toasts = report(driver, 0);
@@ -87,6 +89,9 @@ public class Host {
                     case "shot":
                         shot(driver, words[1]);
                         break;
+                    case "pull":
+                        driver.pull(words[1]);
+                        break;
                     case "wxlogin":
                         driver.launch(WeChatReply.auth(driver.app(), words[1]));
                         break;
@@ -97,7 +102,7 @@ public class Host {
                         continue;
                     default:
                         System.out.println("commands: click ID | type ID TEXT | back | wait MS | screen | shot FILE.png"
-                                + " | wxlogin CODE | wxcancel | quit");
+                                + " | pull ID | wxlogin CODE | wxcancel | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -125,6 +130,10 @@ public class Host {
             System.out.println("sent outside the app: " + intent);
         }
         driver.outside.clear();
+        for (String request : WeChatReply.REQUESTS) {
+            System.out.println("request reached WeChat: " + request);
+        }
+        WeChatReply.REQUESTS.clear();
         if (ShadowToast.shownToastCount() > toasts) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }

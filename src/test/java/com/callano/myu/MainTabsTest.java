@@ -145,9 +145,9 @@ public class MainTabsTest {
         }
     }
 
-    // J19: without WeChat every mini-program entry only shows the install toast.
+    // J19: without WeChat every mini-program entry only shows the install toast; with it, the request reaches WeChat.
     @Test
-    public void miniProgramsNeedWeChat() {
+    public void miniProgramsNeedWeChatThenReachIt() {
         driver.launch(MainActivity.class);
         for (String id : new String[]{"music", "shixiang", "jizhang", "yundong", "songzhufu"}) {
             int shown = ShadowToast.shownToastCount();
@@ -157,6 +157,10 @@ public class MainTabsTest {
         }
         assertTrue(driver.outside.isEmpty());
         assertTrue(driver.top() instanceof MainActivity);
+        WeChatReply.install(driver.app());
+        driver.click("frag_index_music");
+        assertEquals(Arrays.asList("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram"
+                + " [YOUR_WECHAT_APP_ID, YOUR_MINI_PROGRAM_ID_MUSIC, , 0, ]"), WeChatReply.REQUESTS);
     }
 
     // J21: 我的 shows the profile; type-13 medals hidden while none, then counted; medal entry opens the medal screen.

@@ -20,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MuYuNScreenTest {
@@ -118,6 +120,9 @@ public class MuYuNScreenTest {
         assertTrue(driver.top() instanceof MuYuNActivity);
         assertEquals(1, driver.stack.size());
         driver.waitMs(400);
+        ShadowMediaPlayer bg = driver.players.get(driver.players.size() - 1);
+        assertEquals(DataSource.toDataSource("https://media.example/bg_image/muyu/audio/静思禅曲.m4a"), bg.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, bg.getState());
         driver.click("act_muyu_iv_music");
         assertEquals("纯音2", markedRow());
     }

@@ -2,6 +2,7 @@ package com.callano.myu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,19 +50,31 @@ public class SignInScreensTest {
         driver.close();
     }
 
-    @Test // J9: 去登录 asks WeChat (absent: toast); its reply signs a new user in and the 我的 tab hears of it
+    @Test // J9: 去登录 sends WeChat the sign-in request; its reply signs a new user in and the 我的 tab hears of it
     public void toLoginThenWeChatReplySignsInAndUpdatesMineTab() {
+        WeChatReply.install(driver.app());
         driver.launch(MainActivity.class);
         driver.click("act_main_tab_rb_mine");
         Activity main = driver.top();
         driver.launch(MuYuNActivity.class);
         driver.click("act_muyu_tvToLogin");
-        assertEquals("请先安装微信客户端！", driver.latestToast());
+        assertEquals(1, driver.outside.size());
+        assertEquals("com.tencent.mm/.plugin.base.stub.WXEntryActivity", driver.outside.get(0).getComponent().flattenToShortString());
+        assertEquals("snsapi_userinfo", driver.outside.get(0).getStringExtra("_wxapi_sendauth_req_scope"));
+        assertNull(driver.latestToast());
         assertFalse(UserDataCacheManager.getInstance().isLogin());
         UserInfo user = driver.signIn(code());
         assertTrue(driver.top() instanceof MuYuNActivity);
         assertEquals(user.nickname, textIn(main.getWindow().getDecorView(), "frag_mine_tv_name"));
         assertEquals("ID: " + user.id, textIn(main.getWindow().getDecorView(), "frag_mine_tv_account"));
+    }
+
+    @Test // J9: without WeChat, 去登录 asks for it to be installed and sends nothing
+    public void toLoginWithoutWeChatAsksToInstallIt() {
+        driver.launch(MuYuNActivity.class);
+        driver.click("act_muyu_tvToLogin");
+        assertEquals("请先安装微信客户端！", driver.latestToast());
+        assertTrue(driver.outside.isEmpty());
     }
 
     @Test // J9: a cancelled WeChat reply leaves the user signed out
