@@ -1,7 +1,8 @@
 // Stand-in for the app's remote backend (the API behind EnpcryptionRetrofitWrapper, incl. the WeChat code exchange):
 // a loopback HTTP server with in-memory state seeded from /backend/backend-data.json. Every reply is the envelope
 // {code, message, data}. Bodies after init are {"data": NetCrypto.encrypt(json, key)}, the key named by X-Key-Id.
-// Activation uploads are recorded once per oaid; an empty oaid counts per key id.
+// Activation uploads are recorded once per oaid; an empty oaid counts per key id. It also serves the medal pictures
+// beside it (medal_lit.png, medal_unlit.png), and the medals' picture names are given as URLs on its own address.
 package backend;
 
 import com.callano.myu.entity.RewardTotalMoneyInfo;
@@ -22,6 +23,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
@@ -121,6 +123,15 @@ public class BackendServer {
     }
 
     private void reply(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().endsWith(".png")) {
+            InputStream in = BackendServer.class.getResourceAsStream("/backend" + ex.getRequestURI().getPath());
+            byte[] png = in == null ? new byte[0] : Okio.buffer(Okio.source(in)).readByteArray();
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(in == null ? 404 : 200, png.length == 0 ? -1 : png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+            return;
+        }
         ESRetrofitUtil.Result<Object> result = new ESRetrofitUtil.Result<>();
         try {
             result.data = route(ex.getRequestURI().getPath().substring(1), ex);
@@ -264,6 +275,8 @@ public class BackendServer {
         List<MedalItem> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("medals")) {
             MedalItem m = GSON.fromJson(e, MedalItem.class);
+            m.medalPicUrl = "http://127.0.0.1:" + getPort() + "/" + m.medalPicUrl;
+            m.medalPicDUrl = "http://127.0.0.1:" + getPort() + "/" + m.medalPicDUrl;
             m.isReceived = user != null && user.total >= m.step;
             if (m.isReceived || !receivedOnly) {
                 list.add(m);
