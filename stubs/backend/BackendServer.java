@@ -113,13 +113,18 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** The address that it was started on, e.g. http://127.0.0.1:8666/ */
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8666);
-        System.out.println("Backend stand-in at http://127.0.0.1:" + s.getPort() + "/");
+        System.out.println("Backend stand-in at " + s.getUrl());
     }
 
     private void reply(HttpExchange ex) throws IOException {
@@ -275,8 +280,8 @@ public class BackendServer {
         List<MedalItem> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("medals")) {
             MedalItem m = GSON.fromJson(e, MedalItem.class);
-            m.medalPicUrl = "http://127.0.0.1:" + getPort() + "/" + m.medalPicUrl;
-            m.medalPicDUrl = "http://127.0.0.1:" + getPort() + "/" + m.medalPicDUrl;
+            m.medalPicUrl = getUrl() + m.medalPicUrl;
+            m.medalPicDUrl = getUrl() + m.medalPicDUrl;
             m.isReceived = user != null && user.total >= m.step;
             if (m.isReceived || !receivedOnly) {
                 list.add(m);

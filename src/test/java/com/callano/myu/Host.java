@@ -35,8 +35,7 @@ import java.util.List;
  * MainActivity's own entry with the argument "main") and takes typed commands on standard input:
  * click ID (or a shown text) | type ID TEXT | back | wait MS | screen | shot FILE.png | pull ID | wxlogin CODE |
  * wxcancel | quit. WeChat is installed on the device; wxlogin and wxcancel play its part: they hand the app WeChat's
- * sign-in reply. After each command it prints the
- * activity on top and any new toast. The app's SharedPreferences are kept between runs in target/host-data (the
+ * sign-in reply. After each command it prints the activity on top, what went out to WeChat, and any new toast. The app's SharedPreferences are kept between runs in target/host-data (the
  * setting myu.host.data), so a new run is a restart of the app.
  */
 @RunWith(RobolectricTestRunner.class)

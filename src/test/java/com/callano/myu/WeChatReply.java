@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -49,7 +50,7 @@ public final class WeChatReply {
         wechat.applicationInfo = new ApplicationInfo();
         wechat.applicationInfo.packageName = WECHAT;
         try {
-            java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+            Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
                     .getDeclaredField("WX_APP_SIGNATURE");
             signature.setAccessible(true);
             wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
