@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.callano.myu.activity.MainActivity;
@@ -29,7 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +88,18 @@ public class MainTabsTest {
         assertEquals(0, popups());
         assertEquals(2, driver.outside.size());
         assertTrue(driver.outside.get(1).hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(driver.top() instanceof MainActivity);
+    }
+
+    // J13: on a device with no app store, 去好评 closes the popup and the app goes on.
+    @Test
+    public void ratingWithoutAnAppStoreStaysInTheApp() {
+        driver.launch(MainActivity.class);
+        driver.back();
+        shadowOf(driver.app()).checkActivities(true);
+        driver.click("layout_high_praise_tip_dialog_commit");
+        assertEquals(0, popups());
+        assertFalse(cache.isShowhaop());
         assertTrue(driver.top() instanceof MainActivity);
     }
 
@@ -145,6 +162,22 @@ public class MainTabsTest {
         }
     }
 
+    // J18: a picked track buffers off the main thread, then plays.
+    @Test
+    public void nianZhuTrackBuffersOffTheMainThread() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        driver.launch(MainActivity.class);
+        driver.click("frag_index_ivNianZhu");
+        driver.click("act_nianzhu_iv_music");
+        long picked = SystemClock.uptimeMillis();
+        driver.click("纯音2");
+        driver.waitMs(400);
+        assertTrue(SystemClock.uptimeMillis() - picked < 1000);
+        ShadowMediaPlayer bg = driver.players.get(driver.players.size() - 1);
+        assertEquals(DataSource.toDataSource("https://media.example/bg_image/muyu/audio/静思禅曲.m4a"), bg.getDataSource());
+        assertTrue(driver.waitFor(() -> bg.getState() == ShadowMediaPlayer.State.STARTED, 2000));
+    }
+
     // J19: without WeChat every mini-program entry only shows the install toast; with it, the request reaches WeChat.
     @Test
     public void miniProgramsNeedWeChatThenReachIt() {
@@ -183,6 +216,21 @@ public class MainTabsTest {
         assertNotNull(driver.find("frag_mine_hsl_medal"));
         driver.click("frag_mine_ll_medal");
         assertTrue(driver.top() instanceof SheepClockMineMedalActivity);
+    }
+
+    // J21: a pull to refresh whose profile request fails shows why and ends.
+    @Test
+    public void failedRefreshEnds() {
+        UserInfo user = driver.signIn("code-t3-refresh-" + System.nanoTime());
+        driver.launch(MainActivity.class);
+        driver.click("act_main_tab_rb_mine");
+        assertTrue(driver.waitFor(() -> ("ID: " + user.id).equals(driver.text("frag_mine_tv_account")), 5000));
+        driver.waitMs(1000); // the tab's own profile request, which saves the token it gets back, lands first
+        user.token = "expired";
+        cache.saveUserInfo(user);
+        driver.pull("frag_mine_srl_view");
+        assertTrue(driver.waitFor(() -> "请先登录".equals(driver.latestToast()), 5000));
+        assertFalse(((SwipeRefreshLayout) driver.find("frag_mine_srl_view")).isRefreshing());
     }
 
     // J21: bind city: the picker's province and city are stored by the backend.

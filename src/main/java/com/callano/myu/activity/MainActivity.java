@@ -1,5 +1,6 @@
 package com.callano.myu.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -226,7 +227,7 @@ public class MainActivity extends AbsTemplateMActivity {
     }
 
     /**
-     * For index -1, this shows page 0 without touching the radio buttons. For 0 or 1, it also
+     * For index -1, this shows page 0 and checks its button. For 0 or 1, it also
      * checks the matching button. Any other value is still stored in position and passed to the
      * pager, with no button checked.
      */
@@ -248,6 +249,7 @@ public class MainActivity extends AbsTemplateMActivity {
         } else {
             position = 0;
             mViewPager.setCurrentItem(0);
+            mSheep.setChecked(true);
         }
     }
 
@@ -398,7 +400,11 @@ public class MainActivity extends AbsTemplateMActivity {
                     UserDataCacheManager.getInstance().setShowhaop(false);
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 @Override

@@ -252,6 +252,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
             public void accept(Throwable throwable) throws Exception {
                 // On failure, the API's own message is shown when available, otherwise the
                 // throwable's message.
+                mSrlView.finishRefresh();
                 hideLoadDialog();
                 if (throwable instanceof ESRetrofitUtil.APIException) {
                     CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);

@@ -115,7 +115,7 @@ public class MineFragment1 extends AbsTemplateTitleBarFragment {
     /**
      * The login-gated entries return before navigating when CommonBizUtils.isLogin is false.
      */
-    @OnClick({R.id.frag_mine_iv_headImg, R.id.frag_mine_ll_name, R.id.frag_mine_ll_feelback, R.id.frag_mine_ll_bangCity, R.id.frag_mine_ll_setting, R.id.frag_mine_ll_medal, R.id.frag_n_mine_ll_reward, R.id.frag_mine_ll_pay_method})
+    @OnClick({R.id.frag_mine_iv_headImg, R.id.frag_mine_ll_name, R.id.frag_mine_ll_feelback, R.id.frag_mine_ll_bangCity, R.id.frag_mine_ll_setting, R.id.frag_mine_ll_medal, R.id.frag_n_mine_ll_reward, R.id.frag_mine_ll_pay_method, R.id.frag_mine_ll_abount})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.frag_mine_iv_headImg:
@@ -195,6 +195,7 @@ public class MineFragment1 extends AbsTemplateTitleBarFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // The API's own message is preferred, otherwise the throwable's message is shown.
+                mSrlView.finishRefresh();
                 hideLoadDialog();
                 if (throwable instanceof ESRetrofitUtil.APIException) {
                     CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);

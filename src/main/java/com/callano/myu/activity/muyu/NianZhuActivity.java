@@ -328,7 +328,7 @@ public class NianZhuActivity extends AbsTemplateActivity {
                 bgMediaPlayer .setLooping(true);
                 bgMediaPlayer .setDataSource(curHuxiMusic.audioUrl);
                 bgMediaPlayer .setAudioStreamType(AudioManager.STREAM_MUSIC);
-                bgMediaPlayer .prepare();
+                bgMediaPlayer .prepareAsync();
                 bgMediaPlayer .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
