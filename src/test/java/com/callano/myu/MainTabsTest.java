@@ -199,10 +199,7 @@ public class MainTabsTest {
     // J21: 我的 shows the profile; type-13 medals hidden while none, then counted; medal entry opens the medal screen.
     @Test
     public void mineTabShowsProfileAndMedals() {
-        UserInfo user = driver.signIn("code-t3-medal-" + System.nanoTime());
-        driver.launch(MainActivity.class);
-        driver.click("act_main_tab_rb_mine");
-        assertTrue(driver.waitFor(() -> ("ID: " + user.id).equals(driver.text("frag_mine_tv_account")), 5000));
+        UserInfo user = signedInMineTab("code-t3-medal-");
         assertEquals(user.nickname, driver.text("frag_mine_tv_name"));
         assertTrue(driver.waitFor(() -> "共0枚".equals(driver.text("frag_mine_tv_medal_number")), 5000));
         assertNull(driver.find("frag_mine_hsl_medal"));
@@ -221,10 +218,7 @@ public class MainTabsTest {
     // J21: a pull to refresh whose profile request fails shows why and ends.
     @Test
     public void failedRefreshEnds() {
-        UserInfo user = driver.signIn("code-t3-refresh-" + System.nanoTime());
-        driver.launch(MainActivity.class);
-        driver.click("act_main_tab_rb_mine");
-        assertTrue(driver.waitFor(() -> ("ID: " + user.id).equals(driver.text("frag_mine_tv_account")), 5000));
+        UserInfo user = signedInMineTab("code-t3-refresh-");
         driver.waitMs(1000); // the tab's own profile request, which saves the token it gets back, lands first
         user.token = "expired";
         cache.saveUserInfo(user);
@@ -236,16 +230,22 @@ public class MainTabsTest {
     // J21: bind city: the picker's province and city are stored by the backend.
     @Test
     public void bindCityStoresTheChoice() {
-        UserInfo user = driver.signIn("code-t3-city-" + System.nanoTime());
-        driver.launch(MainActivity.class);
-        driver.click("act_main_tab_rb_mine");
-        assertTrue(driver.waitFor(() -> ("ID: " + user.id).equals(driver.text("frag_mine_tv_account")), 5000));
+        UserInfo user = signedInMineTab("code-t3-city-");
         driver.click("frag_mine_ll_bangCity");
         driver.click("江苏省");
         driver.click("苏州市");
         assertEquals(0, popups());
         assertTrue(driver.waitFor(() -> "苏州市".equals(backendUser().city), 5000));
         assertEquals("江苏省", backendUser().province);
+    }
+
+    /** Signs in a new user, opens the 我的 tab and waits for that user's profile on it. */
+    private UserInfo signedInMineTab(String codePrefix) {
+        UserInfo user = driver.signIn(codePrefix + System.nanoTime());
+        driver.launch(MainActivity.class);
+        driver.click("act_main_tab_rb_mine");
+        assertTrue(driver.waitFor(() -> ("ID: " + user.id).equals(driver.text("frag_mine_tv_account")), 5000));
+        return user;
     }
 
     private UserInfo backendUser() {
