@@ -1,4 +1,4 @@
-// Stand-in for the app's remote backend (the API behind EnpcryptionRetrofitWrapper, incl. the WeChat code exchange):
+// Stand-in for the app's remote backend (the API behind EncryptionRetrofitWrapper, incl. the WeChat code exchange):
 // a loopback HTTP server with in-memory state seeded from /backend/backend-data.json. Every reply is the envelope
 // {code, message, data}. Bodies after init are {"data": NetCrypto.encrypt(json, key)}, the key named by X-Key-Id.
 // Activation uploads are recorded once per oaid; an empty oaid counts per key id. It also serves the medal pictures

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.callano.myu.common.UserDataCacheManager;
 import com.callano.myu.entity.UserInfo;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.net.NetCrypto;
 import com.callano.myu.net.resp.InitResp;
 
@@ -19,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BackendCallsTest {
     private final AppDriver driver = new AppDriver();
-    private EnpcryptionRetrofitWrapper api;
+    private EncryptionRetrofitWrapper api;
     private String issuedKey;
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        api = EnpcryptionRetrofitWrapper.getInstance();
+        api = EncryptionRetrofitWrapper.getInstance();
         issuedKey = ((InitResp) driver.await(api.init())).aesKey;
     }
 

@@ -23,7 +23,7 @@ import com.callano.myu.activity.muyu.MuYuActivity;
 import com.callano.myu.activity.muyu.NianZhuActivity;
 import com.callano.myu.common.UserDataCacheManager;
 import com.callano.myu.entity.UserInfo;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.net.req.UpdateUserGongDeRequest;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -206,7 +206,7 @@ public class MainTabsTest {
         UpdateUserGongDeRequest raise = new UpdateUserGongDeRequest();
         raise.todayGongde = 150;
         raise.totalGongde = 150;
-        driver.await(EnpcryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(raise));
+        driver.await(EncryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(raise));
         driver.click("act_main_tab_rb_sheep");
         driver.click("act_main_tab_rb_mine");
         assertTrue(driver.waitFor(() -> "共1枚".equals(driver.text("frag_mine_tv_medal_number")), 5000));
@@ -249,7 +249,7 @@ public class MainTabsTest {
     }
 
     private UserInfo backendUser() {
-        return (UserInfo) driver.await(EnpcryptionRetrofitWrapper.getInstance().getUserInfo());
+        return (UserInfo) driver.await(EncryptionRetrofitWrapper.getInstance().getUserInfo());
     }
 
     private int popups() {

@@ -8,7 +8,7 @@ import com.callano.myu.activity.MainActivity;
 import com.callano.myu.activity.muyu.MuYuNActivity;
 import com.callano.myu.common.UserDataCacheManager;
 import com.callano.myu.entity.muyu.UserGongDeInfo;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +86,6 @@ public class MeritSyncTest {
     }
 
     private UserGongDeInfo server() {
-        return (UserGongDeInfo) driver.await(EnpcryptionRetrofitWrapper.getInstance().getUserGongDeInfo());
+        return (UserGongDeInfo) driver.await(EncryptionRetrofitWrapper.getInstance().getUserGongDeInfo());
     }
 }

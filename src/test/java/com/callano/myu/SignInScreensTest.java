@@ -21,7 +21,7 @@ import com.callano.myu.activity.user.RewardActivity;
 import com.callano.myu.activity.user.UserSetActivity;
 import com.callano.myu.common.UserDataCacheManager;
 import com.callano.myu.entity.UserInfo;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.net.req.UpdateUserGongDeRequest;
 import com.callano.myu.net.resp.InitResp;
 
@@ -42,7 +42,7 @@ public class SignInScreensTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        MApp.getInstance().setAeskey(((InitResp) driver.await(EnpcryptionRetrofitWrapper.getInstance().init())).aesKey);
+        MApp.getInstance().setAeskey(((InitResp) driver.await(EncryptionRetrofitWrapper.getInstance().init())).aesKey);
     }
 
     @After
@@ -145,7 +145,7 @@ public class SignInScreensTest {
         UpdateUserGongDeRequest merit = new UpdateUserGongDeRequest();
         merit.todayGongde = 600;
         merit.totalGongde = 600;
-        driver.await(EnpcryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(merit));
+        driver.await(EncryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(merit));
         driver.launch(MuYuNActivity.class);
         driver.click("act_muyu_ivRanking");
         assertTrue(driver.top() instanceof RankingActivity);

@@ -15,7 +15,7 @@ import com.callano.myu.activity.SplashActivity;
 import com.callano.myu.activity.muyu.MuYuNActivity;
 import com.callano.myu.activity.user.WebYXActivity;
 import com.callano.myu.common.UserDataCacheManager;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.net.NetCrypto;
 import com.callano.myu.net.resp.InitResp;
 import com.callano.myu.utils.AdCommonBizUtils;
@@ -178,7 +178,7 @@ public class SplashTest {
 
     private void initKey() {
         MApp.getInstance().setAeskey(null);
-        subs.add(EnpcryptionRetrofitWrapper.getInstance().init().subscribe(r -> MApp.getInstance().setAeskey(r.aesKey)));
+        subs.add(EncryptionRetrofitWrapper.getInstance().init().subscribe(r -> MApp.getInstance().setAeskey(r.aesKey)));
         assertTrue(driver.waitFor(() -> MApp.getInstance().getAeskey() != null, 5000));
         subs.clear();
     }

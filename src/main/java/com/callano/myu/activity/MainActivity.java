@@ -29,7 +29,7 @@ import com.callano.myu.entity.muyu.UserGongDeInfo;
 import com.callano.myu.fragment.IndexFragment;
 import com.callano.myu.fragment.MineFragment;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.net.req.UpdateUserGongDeRequest;
 import com.callano.myu.utils.ADCallBack;
 import com.callano.myu.utils.ADCallBackUtils;
@@ -170,7 +170,7 @@ public class MainActivity extends AbsTemplateMActivity {
     private void getUserGongDeInfo() {
         // The dialog is hidden on both the success path and the error path.
         showLoadDialog();
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance()
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance()
                 .getUserGongDeInfo()
                 .subscribe(new Consumer<UserGongDeInfo>() {
                     @Override
@@ -340,7 +340,7 @@ public class MainActivity extends AbsTemplateMActivity {
     }
 
     private void getRewardTotalMoney() {
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance()
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance()
                 .getRewardTotalMoney()
                 .subscribe(new Consumer<RewardTotalMoneyInfo>() {
                     @Override
@@ -453,7 +453,7 @@ public class MainActivity extends AbsTemplateMActivity {
         UpdateUserGongDeRequest updateUserGongDeRequest = new UpdateUserGongDeRequest();
         updateUserGongDeRequest.todayGongde = UserDataCacheManager.getInstance().getTodayGongDe();
         updateUserGongDeRequest.totalGongde = UserDataCacheManager.getInstance().getTotalGongDe();
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance()
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance()
                 .updateUserGongDeInfo(updateUserGongDeRequest)
                 .subscribe(new Consumer<UserGongDeInfo>() {
                     @Override

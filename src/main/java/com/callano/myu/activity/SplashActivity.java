@@ -31,7 +31,7 @@ import com.callano.myu.common.UserDataCacheManager;
 import com.callano.myu.config.TTAdManagerHolder;
 import com.callano.myu.config.UIUtils;
 import com.callano.myu.config.manager.AdSplashManager;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.net.resp.InitResp;
 import com.callano.myu.utils.AdCommonBizUtils;
 import com.callano.myu.utils.FStatusBarUtil;
@@ -150,7 +150,7 @@ public class SplashActivity extends AbsTemplateActivity implements OaidHelper.Ap
         // ms. With expiresIn 0 the limit is -3,600,000, so it always refreshes.
         if (System.currentTimeMillis() - UserDataCacheManager.getInstance().getAesKeyTime() > (UserDataCacheManager.getInstance().getAesKeyTimeExpiresInTime() - 3600L) * 1000L) {
             Log.i("tttt", "time:"+System.currentTimeMillis());
-            mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().init().subscribe(new Consumer<InitResp>() {
+            mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().init().subscribe(new Consumer<InitResp>() {
                 @Override
                 public void accept(InitResp initResp) throws Exception {
                     Log.i("tttt", "time1:"+System.currentTimeMillis());

@@ -35,7 +35,7 @@ import com.callano.myu.common.UserDataCacheManager;
 import com.callano.myu.entity.UserInfo;
 import com.callano.myu.entity.medal.MedalItem;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.utils.ADCallBackUtils;
 import com.callano.myu.utils.CommonBizUtils;
 import com.callano.myu.widget.ItemDecoration;
@@ -237,7 +237,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
      * Fetches the profile, stores it in UserDataCacheManager and redraws from the cache.
      */
     private void loadUserInfo() {
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getUserInfo().subscribe(new Consumer<UserInfo>() {
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getUserInfo().subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 mSrlView.finishRefresh();
@@ -269,7 +269,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
      * instance is handed to the adapter.
      */
     private void loadUserMineMedal(){
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getMineReceivedMedal().subscribe(new Consumer<ArrayList<MedalItem>>() {
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getMineReceivedMedal().subscribe(new Consumer<ArrayList<MedalItem>>() {
             @Override
             public void accept(ArrayList<MedalItem> medalItems1) throws Exception {
                 // Cleared before refilling, so each response replaces the previous list instead of
@@ -400,7 +400,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
 
                 // The dialog is hidden on both success and failure.
                 showLoadDialog();
-                mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance()
+                mSubscriptions.add(EncryptionRetrofitWrapper.getInstance()
                         .changeProvinceCity(province.getName(), city.getName())
                         .subscribe(new Consumer<UserInfo>() {
                             @Override

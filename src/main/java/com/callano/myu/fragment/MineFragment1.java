@@ -30,7 +30,7 @@ import com.callano.myu.common.UserDataCacheManager;
 import com.callano.myu.entity.UserInfo;
 import com.callano.myu.entity.medal.MedalItem;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.utils.CommonBizUtils;
 import com.callano.myu.widget.view.CustomerToast;
 import com.hwangjr.rxbus.RxBus;
@@ -183,7 +183,7 @@ public class MineFragment1 extends AbsTemplateTitleBarFragment {
      * Saves the fetched profile and redraws from the cache, so the screen matches the stored copy.
      */
     private void loadUserInfo() {
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getUserInfo().subscribe(new Consumer<UserInfo>() {
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getUserInfo().subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 mSrlView.finishRefresh();

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** Backend endpoints; every body but init's is encrypted by EnpcryptionRetrofitWrapper's interceptor. */
+/** Backend endpoints; every body but init's is encrypted by EncryptionRetrofitWrapper's interceptor. */
 public interface ApiService {
     @POST("init")
     Observable<ESRetrofitUtil.Result<InitResp>> init();

@@ -1,7 +1,7 @@
 package com.callano.myu.utils;
 
 import com.callano.myu.common.UserDataCacheManager;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +26,7 @@ public class AdCommonBizUtils {
         if (UserDataCacheManager.getInstance().isUploadActive()) {
             return;
         }
-        subscriptions.add(EnpcryptionRetrofitWrapper.getInstance().uploadActive(UserDataCacheManager.getInstance().getOaid())
+        subscriptions.add(EncryptionRetrofitWrapper.getInstance().uploadActive(UserDataCacheManager.getInstance().getOaid())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -40,7 +40,7 @@ public class AdCommonBizUtils {
                 || UserDataCacheManager.getInstance().getInstallDate().equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
             return;
         }
-        subscriptions.add(EnpcryptionRetrofitWrapper.getInstance().uploadActiveNextDay(UserDataCacheManager.getInstance().getOaid())
+        subscriptions.add(EncryptionRetrofitWrapper.getInstance().uploadActiveNextDay(UserDataCacheManager.getInstance().getOaid())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

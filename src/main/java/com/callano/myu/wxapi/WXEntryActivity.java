@@ -9,7 +9,7 @@ import com.callano.myu.MApp;
 import com.callano.myu.common.UserDataCacheManager;
 import com.callano.myu.entity.UserInfo;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.widget.view.CustomerToast;
 import com.hwangjr.rxbus.RxBus;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -56,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void login(String code) {
-        disposable = EnpcryptionRetrofitWrapper.getInstance().login(code).subscribe(new Consumer<UserInfo>() {
+        disposable = EncryptionRetrofitWrapper.getInstance().login(code).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 UserDataCacheManager.getInstance().saveUserInfo(userInfo);

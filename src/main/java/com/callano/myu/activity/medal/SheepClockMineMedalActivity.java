@@ -19,7 +19,7 @@ import com.callano.myu.R;
 import com.callano.myu.adapter.medal.AllMedalRvAdapter;
 import com.callano.myu.entity.medal.MedalItem;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.widget.view.CustomerToast;
 
 import io.reactivex.functions.Consumer;
@@ -82,7 +82,7 @@ public class SheepClockMineMedalActivity extends AbsTemplateActivity {
 
     @Override
     protected void initData() {
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getAllMedal().subscribe(new Consumer<ArrayList<MedalItem>>() {
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getAllMedal().subscribe(new Consumer<ArrayList<MedalItem>>() {
             @Override
             public void accept(ArrayList<MedalItem> items) throws Exception {
                 adapter.refreshData(items);

@@ -41,7 +41,7 @@ import com.callano.myu.entity.UserInfo;
 import com.callano.myu.entity.muyu.HuxiMusic;
 import com.callano.myu.entity.muyu.UserGongDeInfo;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.net.req.UpdateUserGongDeRequest;
 import com.callano.myu.utils.ADCallBack;
 import com.callano.myu.utils.ADCallBackUtils;
@@ -293,7 +293,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
      * ignored.
      */
     private void getRewardTotalMoney() {
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getRewardTotalMoney().
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getRewardTotalMoney().
                 subscribe(new Consumer<RewardTotalMoneyInfo>() {
                               @Override
                               public void accept(RewardTotalMoneyInfo result) throws Exception {
@@ -312,7 +312,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
 
 
     private void getUserGongDeInfo() {
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getUserGongDeInfo().
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getUserGongDeInfo().
 
                 subscribe(new Consumer<UserGongDeInfo>() {
                     @Override
@@ -668,7 +668,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
         updateUserGongDeRequest.totalGongde = UserDataCacheManager.getInstance().getTotalGongDe();
 
 
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(updateUserGongDeRequest)
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().updateUserGongDeInfo(updateUserGongDeRequest)
                 .subscribe(new Consumer<UserGongDeInfo>() {
                     @Override
                     public void accept(UserGongDeInfo userGongDeInfo) throws Exception {

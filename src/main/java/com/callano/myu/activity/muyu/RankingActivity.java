@@ -19,7 +19,7 @@ import com.callano.myu.R;
 import com.callano.myu.adapter.RankingRvAdapter;
 import com.callano.myu.entity.muyu.GongDeRankingItem;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.widget.view.CustomerToast;
 
 import io.reactivex.functions.Consumer;
@@ -82,7 +82,7 @@ public class RankingActivity extends AbsTemplateActivity {
 
     @Override
     protected void initData() {
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getGongDeRanking().subscribe(new Consumer<ArrayList<GongDeRankingItem>>() {
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getGongDeRanking().subscribe(new Consumer<ArrayList<GongDeRankingItem>>() {
             @Override
             public void accept(ArrayList<GongDeRankingItem> items) throws Exception {
                 adapter.refreshData(items);

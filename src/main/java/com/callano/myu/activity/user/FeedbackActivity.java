@@ -18,7 +18,7 @@ import cn.frank.androidlib.titlebar.helpImp.CommonTitleBarHelp;
 
 import com.callano.myu.R;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.widget.view.CustomerToast;
 
 import io.reactivex.functions.Consumer;
@@ -90,7 +90,7 @@ public class FeedbackActivity extends AbsTemplateActivity {
             CustomerToast.showToast(mContext, "请输入反馈内容", false);
             return;
         }
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().feedback(text).subscribe(new Consumer<Object>() {
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().feedback(text).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 CustomerToast.showToast(mContext, "提交成功", false);

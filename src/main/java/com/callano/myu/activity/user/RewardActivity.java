@@ -16,7 +16,7 @@ import cn.frank.androidlib.titlebar.helpImp.CommonTitleBarHelp;
 import com.callano.myu.R;
 import com.callano.myu.entity.RewardTotalMoneyInfo;
 import com.callano.myu.net.ESRetrofitUtil;
-import com.callano.myu.net.EnpcryptionRetrofitWrapper;
+import com.callano.myu.net.EncryptionRetrofitWrapper;
 import com.callano.myu.widget.view.CustomerToast;
 
 import io.reactivex.functions.Consumer;
@@ -75,7 +75,7 @@ public class RewardActivity extends AbsTemplateActivity {
 
     @Override
     protected void initData() {
-        mSubscriptions.add(EnpcryptionRetrofitWrapper.getInstance().getRewardTotalMoney().subscribe(new Consumer<RewardTotalMoneyInfo>() {
+        mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getRewardTotalMoney().subscribe(new Consumer<RewardTotalMoneyInfo>() {
             @Override
             public void accept(RewardTotalMoneyInfo info) throws Exception {
                 tvMoney.setText(new DecimalFormat("0.00").format(info.money) + " 元");

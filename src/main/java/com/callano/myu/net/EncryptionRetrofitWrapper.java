@@ -35,22 +35,22 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Backend calls. After init every request body is sent as {"data": NetCrypto.encrypt(json, aesKey)} with the
  * headers X-Key-Id (NetCrypto.keyId of the key), X-Time-Diff (MApp's clock offset) and X-Token (when signed in).
  */
-public class EnpcryptionRetrofitWrapper {
+public class EncryptionRetrofitWrapper {
 
-    private static EnpcryptionRetrofitWrapper instance;
+    private static EncryptionRetrofitWrapper instance;
     private final String baseUrl;
     private final ApiService api;
 
     /** Built again when the backend address setting changes (tests start the stand-in on a free port). */
-    public static synchronized EnpcryptionRetrofitWrapper getInstance() {
+    public static synchronized EncryptionRetrofitWrapper getInstance() {
         String url = System.getProperty("myu.backend.url", "http://127.0.0.1:8666/");
         if (instance == null || !instance.baseUrl.equals(url)) {
-            instance = new EnpcryptionRetrofitWrapper(url);
+            instance = new EncryptionRetrofitWrapper(url);
         }
         return instance;
     }
 
-    private EnpcryptionRetrofitWrapper(String baseUrl) {
+    private EncryptionRetrofitWrapper(String baseUrl) {
         this.baseUrl = baseUrl;
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new EncryptInterceptor()).build();
         api = new Retrofit.Builder().baseUrl(baseUrl).client(client)
