@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Gson model carrying only the received flag; when the JSON lacks that key it stays false.
  */
-public class MedaOperationlItem implements Serializable {
+public class MedalOperationItem implements Serializable {
 
     @SerializedName("received")
     public boolean isReceived;
