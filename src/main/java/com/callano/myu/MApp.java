@@ -26,7 +26,7 @@ public class MApp extends Application {
     private List<InitResp.ConfigureItem> configureItems;
     private String aeskey;
     private long diffTime;
-    private UserGongDeInfo userGongDeInfou;
+    private UserGongDeInfo userGongDeInfo;
     private IWXAPI wxapi;
 
     public static MApp getInstance() {
@@ -103,11 +103,11 @@ public class MApp extends Application {
         return diffTime;
     }
 
-    public UserGongDeInfo getUserGongDeInfou() {
-        return userGongDeInfou;
+    public UserGongDeInfo getUserGongDeInfo() {
+        return userGongDeInfo;
     }
 
-    public void setUserGongDeInfou(UserGongDeInfo userGongDeInfou) {
-        this.userGongDeInfou = userGongDeInfou;
+    public void setUserGongDeInfo(UserGongDeInfo userGongDeInfo) {
+        this.userGongDeInfo = userGongDeInfo;
     }
 }

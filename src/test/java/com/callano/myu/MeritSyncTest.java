@@ -62,9 +62,9 @@ public class MeritSyncTest {
 
 
     private UserGongDeInfo snapshot() {
-        assertTrue(driver.waitFor(() -> MApp.getInstance().getUserGongDeInfou() != null, 5000));
-        assertEquals(0L, (long) MApp.getInstance().getUserGongDeInfou().todayGongde);
-        return MApp.getInstance().getUserGongDeInfou();
+        assertTrue(driver.waitFor(() -> MApp.getInstance().getUserGongDeInfo() != null, 5000));
+        assertEquals(0L, (long) MApp.getInstance().getUserGongDeInfo().todayGongde);
+        return MApp.getInstance().getUserGongDeInfo();
     }
 
     private void resume() {
@@ -74,12 +74,12 @@ public class MeritSyncTest {
 
     private void assertNothingSent(UserGongDeInfo snapshot) {
         driver.waitMs(300);
-        assertSame(snapshot, MApp.getInstance().getUserGongDeInfou());
+        assertSame(snapshot, MApp.getInstance().getUserGongDeInfo());
         assertEquals(0L, (long) server().todayGongde);
     }
 
     private void assertSent(UserGongDeInfo snapshot, long today, long total) {
-        assertTrue(driver.waitFor(() -> MApp.getInstance().getUserGongDeInfou() != snapshot, 5000));
+        assertTrue(driver.waitFor(() -> MApp.getInstance().getUserGongDeInfo() != snapshot, 5000));
         UserGongDeInfo server = server();
         assertEquals(today, (long) server.todayGongde);
         assertEquals(total, (long) server.totalGongde);

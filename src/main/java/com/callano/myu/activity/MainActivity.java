@@ -177,7 +177,7 @@ public class MainActivity extends AbsTemplateMActivity {
                     public void accept(UserGongDeInfo userGongDeInfo) throws Exception {
                         hideLoadDialog();
                         //单例缓存信息
-                        MApp.getInstance().setUserGongDeInfou(userGongDeInfo);
+                        MApp.getInstance().setUserGongDeInfo(userGongDeInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -260,7 +260,7 @@ public class MainActivity extends AbsTemplateMActivity {
         Log.d(TAG, "onResume");
         // The sync only runs once a server snapshot exists, which means after getUserGongDeInfo
         // has succeeded.
-        if (MApp.getInstance().getUserGongDeInfou() != null) {
+        if (MApp.getInstance().getUserGongDeInfo() != null) {
             //每隔 30个功德 更新服务端
             updateUserGongDeInfo();
         }
@@ -445,7 +445,7 @@ public class MainActivity extends AbsTemplateMActivity {
         // The update is sent only when the local count for today is 30 or more away from the last
         // server value, in either direction. For example, with 100 on the server, 125 locally is
         // skipped and 130 is sent.
-        long netCount = MApp.getInstance().getUserGongDeInfou().todayGongde;
+        long netCount = MApp.getInstance().getUserGongDeInfo().todayGongde;
         long unNetCount = UserDataCacheManager.getInstance().getTodayGongDe();
         if (Math.abs(netCount - unNetCount) < 30) {
             return;
@@ -460,7 +460,7 @@ public class MainActivity extends AbsTemplateMActivity {
                     public void accept(UserGongDeInfo userGongDeInfo) throws Exception {
                         // The reply replaces the snapshot, so the next difference is measured from
                         // the newly synced value.
-                        MApp.getInstance().setUserGongDeInfou(userGongDeInfo);
+                        MApp.getInstance().setUserGongDeInfo(userGongDeInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

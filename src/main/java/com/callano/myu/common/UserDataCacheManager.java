@@ -60,7 +60,7 @@ public class UserDataCacheManager {
 
     public void logout() {
         sp().edit().remove(KEY_USER).apply();
-        MApp.getInstance().setUserGongDeInfou(null);
+        MApp.getInstance().setUserGongDeInfo(null);
     }
 
     /**

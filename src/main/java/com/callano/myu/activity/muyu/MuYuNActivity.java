@@ -320,7 +320,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
 
                         // This snapshot is the baseline that updateUserGongDeInfo compares
                         // against.
-                        MApp.getInstance().setUserGongDeInfou(userGongDeInfo);
+                        MApp.getInstance().setUserGongDeInfo(userGongDeInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -653,10 +653,10 @@ public class MuYuNActivity extends AbsTemplateActivity {
 
         // No server snapshot yet, for example when logged out or when the fetch failed, means no
         // sync.
-        if (MApp.getInstance().getUserGongDeInfou() == null) {
+        if (MApp.getInstance().getUserGongDeInfo() == null) {
             return;
         }
-        if (Math.abs(MApp.getInstance().getUserGongDeInfou().todayGongde - UserDataCacheManager.getInstance().getTodayGongDe()) < 300) {
+        if (Math.abs(MApp.getInstance().getUserGongDeInfo().todayGongde - UserDataCacheManager.getInstance().getTodayGongDe()) < 300) {
 
             return;
 
@@ -675,7 +675,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
 
                         // The response becomes the new baseline, so the next sync waits for
                         // another 300-strike difference.
-                        MApp.getInstance().setUserGongDeInfou(userGongDeInfo);
+                        MApp.getInstance().setUserGongDeInfo(userGongDeInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
