@@ -62,7 +62,7 @@ public class BowlActivity extends AbsTemplateActivity {
     @BindView(R.id.act_bowl_tvTotalGongDe)
     TextView tvTotalGongDe;
     private CommonTitleBarHelp mCommonTitleBarHelp;
-    private MediaPlayer clcikMediaPlayer;
+    private MediaPlayer clickMediaPlayer;
     private MediaPlayer bgMediaPlayer;
     private final List<HuxiMusic> huxiMusics = new ArrayList<>();
     private ObjectAnimator objectAnimatorMuYu = null;
@@ -123,7 +123,7 @@ public class BowlActivity extends AbsTemplateActivity {
                 if (UserDataCacheManager.getInstance().getBowlAutoSwitch()) {
                     return;
                 }
-                playClcik();
+                playClick();
                 // Calling start() on an animator that is still running restarts it from the
                 // beginning, so rapid taps each replay the bounce.
                 objectAnimatorMuYu.start();
@@ -202,7 +202,7 @@ public class BowlActivity extends AbsTemplateActivity {
             @Override
             public void onNext(@NonNull Long aLong) {
                 if (UserDataCacheManager.getInstance().getBowlAutoSwitch()) {
-                    playClcik();
+                    playClick();
                     objectAnimatorMuYu.start();
                     objectAnimatorGongDe.start();
                     UserDataCacheManager.getInstance().setTodayGongde(UserDataCacheManager.getInstance().getTodayGongDe() + 1);
@@ -288,23 +288,23 @@ public class BowlActivity extends AbsTemplateActivity {
      * Builds a fresh player for every click, releasing the previous one first. This means a new
      * tap cuts off a sound that is still playing.
      */
-    private void playClcik() {
+    private void playClick() {
         try {
-            if (clcikMediaPlayer != null) {
-                clcikMediaPlayer.stop();
-                clcikMediaPlayer.release();
-                clcikMediaPlayer = null;
+            if (clickMediaPlayer != null) {
+                clickMediaPlayer.stop();
+                clickMediaPlayer.release();
+                clickMediaPlayer = null;
             }
 
-            if (clcikMediaPlayer == null) {
-                clcikMediaPlayer = new MediaPlayer();
-                clcikMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            if (clickMediaPlayer == null) {
+                clickMediaPlayer = new MediaPlayer();
+                clickMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // The asset's descriptor is used with its start offset and length. The sound lives
                 // inside the packaged file, so the whole descriptor cannot be passed.
                 AssetFileDescriptor resFd = mContext.getAssets().openFd("bowl.mp3");
-                clcikMediaPlayer.setDataSource(resFd.getFileDescriptor(), resFd.getStartOffset(), resFd.getLength());
-                clcikMediaPlayer.prepare();
-                clcikMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clickMediaPlayer.setDataSource(resFd.getFileDescriptor(), resFd.getStartOffset(), resFd.getLength());
+                clickMediaPlayer.prepare();
+                clickMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         playMediaClick();
@@ -318,8 +318,8 @@ public class BowlActivity extends AbsTemplateActivity {
     }
 
     public void playMediaClick() {
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.start();
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.start();
         }
     }
 
@@ -360,10 +360,10 @@ public class BowlActivity extends AbsTemplateActivity {
         // Unregisters first so that no music event can reach this activity after its players are
         // released.
         RxBus.get().unregister(this);
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.stop();
-            clcikMediaPlayer.release();
-            clcikMediaPlayer = null;
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.stop();
+            clickMediaPlayer.release();
+            clickMediaPlayer = null;
         }
         if (bgMediaPlayer != null) {
             bgMediaPlayer.stop();

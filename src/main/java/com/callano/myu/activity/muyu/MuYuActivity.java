@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MuYuActivity extends AbsTemplateActivity {
 
-    private MediaPlayer clcikMediaPlayer, bgMediaPlayer;
+    private MediaPlayer clickMediaPlayer, bgMediaPlayer;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, MuYuActivity.class);
@@ -162,7 +162,7 @@ public class MuYuActivity extends AbsTemplateActivity {
                         // second without restarting the interval. Ticks arrive on the main thread
                         // because they touch views and animators.
                         if (UserDataCacheManager.getInstance().getMuYuAutoSwitch()) {
-                            playClcik();
+                            playClick();
 
                             objectAnimatorMuYu.start();
                             objectAnimatorGongDe.start();
@@ -272,7 +272,7 @@ public class MuYuActivity extends AbsTemplateActivity {
                     return;
                 }
 
-                playClcik();
+                playClick();
 
                 objectAnimatorMuYu.start();
                 objectAnimatorGongDe.start();
@@ -305,26 +305,26 @@ public class MuYuActivity extends AbsTemplateActivity {
      * Rebuilds the click player on every knock, so a new knock cuts off the previous sound. The
      * asset is local and is prepared synchronously on the main thread.
      */
-    private void playClcik() {
+    private void playClick() {
         try {
-            if (clcikMediaPlayer != null) {
-                clcikMediaPlayer.stop();
-                clcikMediaPlayer.release();
-                clcikMediaPlayer = null;
+            if (clickMediaPlayer != null) {
+                clickMediaPlayer.stop();
+                clickMediaPlayer.release();
+                clickMediaPlayer = null;
             }
 
-            if (clcikMediaPlayer == null) {
-                clcikMediaPlayer = new MediaPlayer();
-                clcikMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            if (clickMediaPlayer == null) {
+                clickMediaPlayer = new MediaPlayer();
+                clickMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                 AssetFileDescriptor assetFileDescriptor;
                 assetFileDescriptor = mContext.getAssets().openFd("muyu_0.wav");
 
                 // Offset and length are required because the asset descriptor can point into the
                 // packaged APK file rather than a standalone file.
-                clcikMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
-                clcikMediaPlayer.prepare();
-                clcikMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clickMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                clickMediaPlayer.prepare();
+                clickMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         playMediaClick();
@@ -342,8 +342,8 @@ public class MuYuActivity extends AbsTemplateActivity {
      * The null check turns a call arriving after release into a no-op.
      */
     public void playMediaClick() {
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.start();
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.start();
         }
     }
 
@@ -385,10 +385,10 @@ public class MuYuActivity extends AbsTemplateActivity {
 
         // Releases both players. Nulling them makes playMediaClick and playMediaBg do nothing
         // afterwards.
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.stop();
-            clcikMediaPlayer.release();
-            clcikMediaPlayer = null;
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.stop();
+            clickMediaPlayer.release();
+            clickMediaPlayer = null;
         }
 
         if (bgMediaPlayer != null) {

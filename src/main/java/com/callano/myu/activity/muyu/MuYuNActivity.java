@@ -96,7 +96,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
     FrameLayout flClick;
     @BindView(R.id.act_muyu_ivClick)
     ImageView ivClick;
-    private MediaPlayer clcikMediaPlayer;
+    private MediaPlayer clickMediaPlayer;
     private MediaPlayer bgMediaPlayer;
     /**
      * Background tracks. Entry 0, id 1, is the default. The ids must match the strings posted on
@@ -235,7 +235,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
 
                         if (UserDataCacheManager.getInstance().getMuYuAutoSwitch()) {
 
-                            playClcik();
+                            playClick();
                             lottieAnimationView.playAnimation();
                             objectAnimatorMuYu.start();
                             objectAnimatorGongDe.start();
@@ -471,7 +471,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
                     return;
                 }
 
-                playClcik();
+                playClick();
                 lottieAnimationView.playAnimation();
                 objectAnimatorMuYu.start();
                 objectAnimatorGongDe.start();
@@ -507,22 +507,22 @@ public class MuYuNActivity extends AbsTemplateActivity {
      * Each strike releases the previous player, so a new tap cuts off the sound still playing. The
      * asset is read on every call, so a scene change takes effect on the next tap.
      */
-    private void playClcik() {
+    private void playClick() {
         try {
 
-            if (clcikMediaPlayer != null) {
-                clcikMediaPlayer.stop();
-                clcikMediaPlayer.release();
+            if (clickMediaPlayer != null) {
+                clickMediaPlayer.stop();
+                clickMediaPlayer.release();
 
-                clcikMediaPlayer = null;
+                clickMediaPlayer = null;
             }
 
 
-            if (clcikMediaPlayer == null) {
+            if (clickMediaPlayer == null) {
 
 
-                clcikMediaPlayer = new MediaPlayer();
-                clcikMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                clickMediaPlayer = new MediaPlayer();
+                clickMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                 AssetFileDescriptor fileDescriptor = null;
                 if (UserDataCacheManager.getInstance().getScenes()==1) {
@@ -537,12 +537,12 @@ public class MuYuNActivity extends AbsTemplateActivity {
 
                 // The offset and length are needed because the asset is addressed inside the
                 // package file, not as a file of its own.
-                clcikMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
+                clickMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                         fileDescriptor.getStartOffset(), fileDescriptor.getLength());
 
-                clcikMediaPlayer.prepare();
+                clickMediaPlayer.prepare();
 
-                clcikMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clickMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(final MediaPlayer mp) {
                         playMediaClick();
@@ -565,8 +565,8 @@ public class MuYuNActivity extends AbsTemplateActivity {
      * 播放音频
      */
     public void playMediaClick() {
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.start();
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.start();
 
         }
     }
@@ -697,11 +697,11 @@ public class MuYuNActivity extends AbsTemplateActivity {
         // Unregisters from RxBus so a music selection posted after destroy is not delivered to
         // this activity. Then both players are released.
         RxBus.get().unregister(this);
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.stop();
-            clcikMediaPlayer.release();
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.stop();
+            clickMediaPlayer.release();
 
-            clcikMediaPlayer = null;
+            clickMediaPlayer = null;
         }
 
 

@@ -68,7 +68,7 @@ public class NianZhuActivity extends AbsTemplateActivity {
 
     private ObjectAnimator objectAnimatorGongDe = null;
 
-    private MediaPlayer clcikMediaPlayer, bgMediaPlayer;
+    private MediaPlayer clickMediaPlayer, bgMediaPlayer;
     private CommonTitleBarHelp mCommonTitleBarHelp;
     private final List<HuxiMusic> huxiMusics = new ArrayList<HuxiMusic>();
     private HuxiMusic curHuxiMusic = null;
@@ -161,7 +161,7 @@ public class NianZhuActivity extends AbsTemplateActivity {
                     @Override
                     public void onNext(Long aLong) {
                         if(UserDataCacheManager.getInstance().getNianZhuAutoSwitch()){
-                            playClcik();
+                            playClick();
 
                             lottieAnimationView.playAnimation();
                             objectAnimatorGongDe.start();
@@ -216,7 +216,7 @@ public class NianZhuActivity extends AbsTemplateActivity {
                     return;
                 }
 
-                playClcik();
+                playClick();
 
                 lottieAnimationView.playAnimation();
                 objectAnimatorGongDe.start();
@@ -241,20 +241,20 @@ public class NianZhuActivity extends AbsTemplateActivity {
      * released, so a new click cuts off a click still sounding. Any exception is printed and
      * swallowed, so a missing asset only silences the click.
      */
-    private void playClcik() {
+    private void playClick() {
         try {
-            if (clcikMediaPlayer != null) {
-                clcikMediaPlayer.stop();
-                clcikMediaPlayer.release();
-                clcikMediaPlayer = null;
+            if (clickMediaPlayer != null) {
+                clickMediaPlayer.stop();
+                clickMediaPlayer.release();
+                clickMediaPlayer = null;
             }
-            if (clcikMediaPlayer == null) {
-                clcikMediaPlayer = new MediaPlayer();
-                clcikMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            if (clickMediaPlayer == null) {
+                clickMediaPlayer = new MediaPlayer();
+                clickMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 AssetFileDescriptor fd = mContext.getAssets().openFd("nianzhu.wav");
-                clcikMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                clcikMediaPlayer.prepare();
-                clcikMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                clickMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                clickMediaPlayer.prepare();
+                clickMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         playMediaClick();
@@ -270,8 +270,8 @@ public class NianZhuActivity extends AbsTemplateActivity {
     }
 
     public void playMediaClick() {
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.start();
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.start();
         }
     }
 
@@ -374,10 +374,10 @@ public class NianZhuActivity extends AbsTemplateActivity {
         // after the activity is gone.
         super.onDestroy();
         RxBus.get().unregister(this);
-        if (clcikMediaPlayer != null) {
-            clcikMediaPlayer.stop();
-            clcikMediaPlayer.release();
-            clcikMediaPlayer = null;
+        if (clickMediaPlayer != null) {
+            clickMediaPlayer.stop();
+            clickMediaPlayer.release();
+            clickMediaPlayer = null;
         }
         if (bgMediaPlayer != null) {
             bgMediaPlayer.stop();
