@@ -131,11 +131,11 @@ public class MuYuActivity extends AbsTemplateActivity {
 
         // The baseline is read once here, so every run floats the text 200 px up from the same
         // starting point, fading in and then out over 600 ms.
-        float yDeOld = tvGongDe.getTranslationY();
-        PropertyValuesHolder holderX = PropertyValuesHolder.ofFloat("translationY", yDeOld, yDeOld - 200f);
-        PropertyValuesHolder holderX1 = PropertyValuesHolder.ofFloat("alpha", 0f, 1f, 0f);
+        float startY = tvGongDe.getTranslationY();
+        PropertyValuesHolder holderTranslationY = PropertyValuesHolder.ofFloat("translationY", startY, startY - 200f);
+        PropertyValuesHolder holderAlpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f, 0f);
 
-        objectAnimatorGongDe = ObjectAnimator.ofPropertyValuesHolder(tvGongDe, holderX, holderX1);
+        objectAnimatorGongDe = ObjectAnimator.ofPropertyValuesHolder(tvGongDe, holderTranslationY, holderAlpha);
         objectAnimatorGongDe.setRepeatCount(0);
         objectAnimatorGongDe.setRepeatMode(ObjectAnimator.RESTART);
         objectAnimatorGongDe.setInterpolator(new LinearInterpolator());
@@ -232,7 +232,7 @@ public class MuYuActivity extends AbsTemplateActivity {
     @Subscribe(tags = {@Tag("HUXI_MUSIC")}, thread = EventThread.MAIN_THREAD)
     public void onMusicSelectCallBack(String musicId) {
         for (HuxiMusic huxiMusic : huxiMusics) {
-            if (huxiMusic.id == (Integer.parseInt(musicId))) {
+            if (huxiMusic.id == Integer.parseInt(musicId)) {
                 curHuxiMusic = huxiMusic;
                 break;
             }
@@ -317,8 +317,7 @@ public class MuYuActivity extends AbsTemplateActivity {
                 clickMediaPlayer = new MediaPlayer();
                 clickMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-                AssetFileDescriptor assetFileDescriptor;
-                assetFileDescriptor = mContext.getAssets().openFd("muyu_0.wav");
+                AssetFileDescriptor assetFileDescriptor = mContext.getAssets().openFd("muyu_0.wav");
 
                 // Offset and length are required because the asset descriptor can point into the
                 // packaged APK file rather than a standalone file.

@@ -202,11 +202,11 @@ public class MuYuNActivity extends AbsTemplateActivity {
          // The start offset is captured once, so every restart begins from the resting position
          // instead of drifting up another 200 px.
          final float startY = tvGongDe.getTranslationY();
-        final PropertyValuesHolder pvhTransalteY = PropertyValuesHolder.ofFloat("translationY",startY, startY-200);
+        final PropertyValuesHolder pvhTranslateY = PropertyValuesHolder.ofFloat("translationY",startY, startY-200);
         // The text fades in and then out while rising 200 px over 600 ms. Calling start() while it
         // is running restarts it from the beginning.
-        final PropertyValuesHolder pvhAlpa = PropertyValuesHolder.ofFloat("alpha", 0f, 1f, 0f);
-        objectAnimatorGongDe = ObjectAnimator.ofPropertyValuesHolder(tvGongDe, pvhTransalteY, pvhAlpa);
+        final PropertyValuesHolder pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f, 0f);
+        objectAnimatorGongDe = ObjectAnimator.ofPropertyValuesHolder(tvGongDe, pvhTranslateY, pvhAlpha);
         objectAnimatorGongDe.setRepeatCount(0);
         objectAnimatorGongDe.setRepeatMode(ValueAnimator.RESTART);
         objectAnimatorGongDe.setInterpolator(new LinearInterpolator());
@@ -386,12 +386,12 @@ public class MuYuNActivity extends AbsTemplateActivity {
             },
             thread = EventThread.MAIN_THREAD
     )
-    public void onMusicSelectCallBack(final String hxiStr) {
+    public void onMusicSelectCallBack(final String musicId) {
         for (final HuxiMusic model : huxiMusics) {
 
             // A non-numeric string throws NumberFormatException. An unknown id leaves curHuxiMusic
             // unchanged, and the same track is restarted.
-            if (model.id == Integer.parseInt(hxiStr)) {
+            if (model.id == Integer.parseInt(musicId)) {
                 curHuxiMusic = model;
 
                 break;
@@ -452,8 +452,7 @@ public class MuYuNActivity extends AbsTemplateActivity {
                         reset();
                     }
                 });
-                final XPopup.Builder xpopup = new XPopup.Builder(getContext());
-                xpopup.asCustom(settingDialog).show();
+                new XPopup.Builder(getContext()).asCustom(settingDialog).show();
 
                 break;
 
