@@ -118,7 +118,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
 
     /**
      * Runs only on the first visible load. It attaches the pull-to-refresh handler and creates the
-     * picker that initCItyPicker later configures.
+     * picker that initCityPicker later configures.
      */
     private void loadData() {
         mSrlView.setOnRefreshListener(new OnRefreshListener() {
@@ -133,8 +133,8 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
                 }
             }
         });
-        // This must run before the first showTXAD call, since initCItyPicker dereferences
-        // cityPicker.
+        // This must run before the first initCityPickerAsync call, since initCityPicker
+        // dereferences cityPicker.
         cityPicker = new JDCityPicker();
     }
 
@@ -229,7 +229,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
 
         // This comes after loadData so that cityPicker already exists. It runs on every visible
         // load, so the picker is configured again and its listener replaced each time.
-        showTXAD();
+        initCityPickerAsync();
         isLoad = true;
     }
 
@@ -244,8 +244,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
                 UserDataCacheManager.getInstance().saveUserInfo(userInfo);
                 // The user data is read back from the cache, so the screen shows whatever the
                 // cache holds after saving.
-                UserInfo userInfo1 = UserDataCacheManager.getInstance().getUserInfo();
-                showUserData(userInfo1);
+                showUserData(UserDataCacheManager.getInstance().getUserInfo());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -271,13 +270,13 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
     private void loadUserMineMedal(){
         mSubscriptions.add(EncryptionRetrofitWrapper.getInstance().getMineReceivedMedal().subscribe(new Consumer<ArrayList<MedalItem>>() {
             @Override
-            public void accept(ArrayList<MedalItem> medalItems1) throws Exception {
+            public void accept(ArrayList<MedalItem> receivedMedals) throws Exception {
                 // Cleared before refilling, so each response replaces the previous list instead of
                 // appending to it.
                 medalItems.clear();
 
                 // only medals of type 13 are shown here
-                for (MedalItem medalItem : medalItems1){
+                for (MedalItem medalItem : receivedMedals){
                     if (medalItem.medalType == 13){
                         medalItems.add(medalItem);
                     }
@@ -287,11 +286,11 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
                 // This keeps decorations from stacking on repeated loads.
                 if (mineMedalRvAdapter == null){
                     // The span count is fixed here to the first response's medal count, with one
-                    // column when empty, because a grid needs at least one span. With orientation
-                    // 1 (vertical), 4 medals give one row of 4 columns. Later responses do not
+                    // column when empty, because a grid needs at least one span. With vertical
+                    // orientation, 4 medals give one row of 4 columns. Later responses do not
                     // change the column count.
-                    GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(mContext,medalItems.size() == 0 ? 1 :medalItems.size(),1,false);
-                    rvMedal.setLayoutManager(staggeredGridLayoutManager);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,medalItems.size() == 0 ? 1 :medalItems.size(),RecyclerView.VERTICAL,false);
+                    rvMedal.setLayoutManager(gridLayoutManager);
 
                     ItemDecoration itemDecoration  = new ItemDecoration(mContext, getResources().getColor(R.color.transparent), 10, 10);
                     rvMedal.addItemDecoration(itemDecoration);
@@ -376,16 +375,16 @@ public class MineFragment extends AbsTemplateTitleBarFragment {
     /**
      * Initialises the city picker on a new thread.
      */
-    private void showTXAD() {
+    private void initCityPickerAsync() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                initCItyPicker();
+                initCityPicker();
             }
         }).start();
     }
 
-    private void initCItyPicker() {
+    private void initCityPicker() {
         //省市区三级，显示Province和city
         cityPicker.init(mContext);
         // Province and city only, so district is not used in onSelected.

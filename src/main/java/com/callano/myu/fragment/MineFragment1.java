@@ -175,7 +175,7 @@ public class MineFragment1 extends AbsTemplateTitleBarFragment {
             loadUserInfo();
         }
 
-        showTXAD();
+        initCityPickerAsync();
         isLoad = true;
     }
 
@@ -188,8 +188,7 @@ public class MineFragment1 extends AbsTemplateTitleBarFragment {
             public void accept(UserInfo userInfo) throws Exception {
                 mSrlView.finishRefresh();
                 UserDataCacheManager.getInstance().saveUserInfo(userInfo);
-                UserInfo userInfo1 = UserDataCacheManager.getInstance().getUserInfo();
-                showUserData(userInfo1);
+                showUserData(UserDataCacheManager.getInstance().getUserInfo());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -247,7 +246,7 @@ public class MineFragment1 extends AbsTemplateTitleBarFragment {
     /**
      * Intentionally does nothing here, so lazyLoad has no ad or picker work to do.
      */
-    private void showTXAD() {
+    private void initCityPickerAsync() {
 
     }
 
