@@ -502,14 +502,14 @@ public class SplashActivity extends AbsTemplateActivity implements OaidHelper.Ap
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    Log.e("SplashTwoActivity", "load feed ks ad error : " + i + ", " + s);
+                    Log.e(TAG, "load feed ks ad error : " + i + ", " + s);
                     loadSplashAdGroMore2();
 
                 }
 
                 @Override
                 public void onRequestResult(int i) {
-                    Log.e("SplashTwoActivity", "load feed ks ad error :开屏⼴告⼴告请求填充 " + i);
+                    Log.e(TAG, "load feed ks ad error :开屏⼴告⼴告请求填充 " + i);
                 }
 
                 @Override
@@ -646,14 +646,14 @@ public class SplashActivity extends AbsTemplateActivity implements OaidHelper.Ap
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    Log.e("SplashTwoActivity", "load feed ks ad error : " + i + ", " + s);
+                    Log.e(TAG, "load feed ks ad error : " + i + ", " + s);
                     requestSplashScreenGDTAdOne();
 
                 }
 
                 @Override
                 public void onRequestResult(int i) {
-                    Log.e("SplashTwoActivity", "load feed ks ad error :开屏⼴告⼴告请求填充 " + i);
+                    Log.e(TAG, "load feed ks ad error :开屏⼴告⼴告请求填充 " + i);
                 }
 
                 @Override

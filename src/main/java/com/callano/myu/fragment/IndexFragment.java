@@ -185,13 +185,12 @@ public class IndexFragment extends AbsTemplateTitleBarFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                IWXAPI api1 = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI api1 = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
                 req1.userName = "YOUR_MINI_PROGRAM_ID_MUSIC";
                 req1.path = "";
-                // In the WeChat SDK, type 0 selects the released build. The empty path asks for no
-                // particular page.
-                req1.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                // The empty path asks for no particular page.
+                req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api1.sendReq(req1);
                 break;
             // Same flow as the music entry; only the mini program user name differs.
@@ -200,11 +199,11 @@ public class IndexFragment extends AbsTemplateTitleBarFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                IWXAPI api2 = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI api2 = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req2 = new WXLaunchMiniProgram.Req();
                 req2.userName = "YOUR_MINI_PROGRAM_ID_SHIXIANG";
                 req2.path = "";
-                req2.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                req2.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api2.sendReq(req2);
                 break;
             case R.id.frag_index_jizhang:
@@ -212,11 +211,11 @@ public class IndexFragment extends AbsTemplateTitleBarFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI api = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID_JIZHANG";
                 req.path = "";
-                req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
                 break;
             case R.id.frag_index_yundong:   //运动
@@ -224,11 +223,11 @@ public class IndexFragment extends AbsTemplateTitleBarFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                IWXAPI api3 = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI api3 = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req3 = new WXLaunchMiniProgram.Req();
                 req3.userName = "YOUR_MINI_PROGRAM_ID_YUNDONG";
                 req3.path = "";
-                req3.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                req3.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api3.sendReq(req3);
                 break;
             case R.id.frag_index_songzhufu:
@@ -236,11 +235,11 @@ public class IndexFragment extends AbsTemplateTitleBarFragment {
                     ToastUtil.showMidleToast("请先安装微信客户端！");
                     return;
                 }
-                IWXAPI api4 = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                IWXAPI api4 = WXAPIFactory.createWXAPI(mContext, MApp.WX_APP_ID);
                 WXLaunchMiniProgram.Req req4 = new WXLaunchMiniProgram.Req();
                 req4.userName = "YOUR_MINI_PROGRAM_ID_SONGZHUFU";
                 req4.path = "";
-                req4.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                req4.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api4.sendReq(req4);
                 break;
             // The member entry opens without a login check.
