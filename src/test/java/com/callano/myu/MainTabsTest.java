@@ -57,7 +57,7 @@ public class MainTabsTest {
         driver.close();
     }
 
-    // J13: the bottom radio buttons move the pager.
+    // The bottom radio buttons move the pager.
     @Test
     public void tabsSwitchPages() {
         driver.launch(MainActivity.class);
@@ -69,7 +69,7 @@ public class MainTabsTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    // J13: back shows the rating popup until rated, a second press within 2 s is ignored, once rated back goes home.
+    // Back shows the rating popup until rated, a second press within 2 s is ignored, once rated back goes home.
     @Test
     public void backAsksForRatingThenGoesHome() {
         driver.launch(MainActivity.class);
@@ -91,7 +91,7 @@ public class MainTabsTest {
         assertTrue(driver.top() instanceof MainActivity);
     }
 
-    // J13: on a device with no app store, 去好评 closes the popup and the app goes on.
+    // On a device with no app store, 去好评 closes the popup and the app goes on.
     @Test
     public void ratingWithoutAnAppStoreStaysInTheApp() {
         driver.launch(MainActivity.class);
@@ -103,7 +103,7 @@ public class MainTabsTest {
         assertTrue(driver.top() instanceof MainActivity);
     }
 
-    // J14: each sutra entry shows its asset text under its title; back closes the screen.
+    // Each sutra entry shows its asset text under its title; back closes the screen.
     @Test
     public void sutraEntriesShowTheirText() throws Exception {
         driver.launch(MainActivity.class);
@@ -123,7 +123,7 @@ public class MainTabsTest {
         }
     }
 
-    // J15-J18: 禅道 opens; each strike screen counts a tap, its popup switch sets only its own flag, which strikes
+    // 禅道 opens; each strike screen counts a tap, its popup switch sets only its own flag, which strikes
     // each second and makes taps ignored.
     @Test
     public void strikeScreensCountTapsAndUseTheirOwnAutoFlag() {
@@ -162,7 +162,7 @@ public class MainTabsTest {
         }
     }
 
-    // J18: a picked track buffers off the main thread, then plays.
+    // A picked track buffers off the main thread, then plays.
     @Test
     public void nianZhuTrackBuffersOffTheMainThread() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 1000));
@@ -178,7 +178,7 @@ public class MainTabsTest {
         assertTrue(driver.waitFor(() -> bg.getState() == ShadowMediaPlayer.State.STARTED, 2000));
     }
 
-    // J19: without WeChat every mini-program entry only shows the install toast; with it, the request reaches WeChat.
+    // Without WeChat every mini-program entry only shows the install toast; with it, the request reaches WeChat.
     @Test
     public void miniProgramsNeedWeChatThenReachIt() {
         driver.launch(MainActivity.class);
@@ -196,7 +196,7 @@ public class MainTabsTest {
                 + " [YOUR_WECHAT_APP_ID, YOUR_MINI_PROGRAM_ID_MUSIC, , 0, ]"), WeChatReply.REQUESTS);
     }
 
-    // J21: 我的 shows the profile; type-13 medals hidden while none, then counted; medal entry opens the medal screen.
+    // 我的 shows the profile; type-13 medals hidden while none, then counted; medal entry opens the medal screen.
     @Test
     public void mineTabShowsProfileAndMedals() {
         UserInfo user = signedInMineTab("code-t3-medal-");
@@ -215,7 +215,7 @@ public class MainTabsTest {
         assertTrue(driver.top() instanceof SheepClockMineMedalActivity);
     }
 
-    // J21: a pull to refresh whose profile request fails shows why and ends.
+    // A pull to refresh whose profile request fails shows why and ends.
     @Test
     public void failedRefreshEnds() {
         UserInfo user = signedInMineTab("code-t3-refresh-");
@@ -227,7 +227,7 @@ public class MainTabsTest {
         assertFalse(((SwipeRefreshLayout) driver.find("frag_mine_srl_view")).isRefreshing());
     }
 
-    // J21: bind city: the picker's province and city are stored by the backend.
+    // Bind city: the picker's province and city are stored by the backend.
     @Test
     public void bindCityStoresTheChoice() {
         UserInfo user = signedInMineTab("code-t3-city-");

@@ -33,7 +33,7 @@ public class MeritSyncTest {
         driver.close();
     }
 
-    @Test // J10: MuYuNActivity sends once today's count is 300 away from the snapshot
+    @Test // MuYuNActivity sends once today's count is 300 away from the snapshot
     public void mainScreenSendsCountsAt300FromTheSnapshot() {
         driver.signIn("code-" + UUID.randomUUID());
         cache.setTodayGongde(298);
@@ -46,7 +46,7 @@ public class MeritSyncTest {
         assertSent(snapshot, 300, 1002);
     }
 
-    @Test // J10: MainActivity sends on resume once today's count is 30 away
+    @Test // MainActivity sends on resume once today's count is 30 away
     public void tabsScreenSendsCountsAt30OnResume() {
         driver.signIn("code-" + UUID.randomUUID());
         cache.setTodayGongde(29);

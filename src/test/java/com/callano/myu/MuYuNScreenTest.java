@@ -38,7 +38,7 @@ public class MuYuNScreenTest {
         driver.close();
     }
 
-    @Test // J4
+    @Test
     public void tapAddsOneToTodayAndTotalAndPersistsAcrossRelaunch() {
         driver.launch(MuYuNActivity.class);
         driver.click("act_muyu_llClick");
@@ -53,7 +53,7 @@ public class MuYuNScreenTest {
         assertEquals("1", driver.text("act_muyu_tvTotalGongDe"));
     }
 
-    @Test // J4 day rule: a count stored on an earlier day reads 0 today; the total stays
+    @Test // Day rule: a count stored on an earlier day reads 0 today; the total stays
     public void todaysCountStartsAtZeroOnALaterDay() {
         cache.setTodayGongde(5);
         cache.setTotalGongde(7);
@@ -67,7 +67,7 @@ public class MuYuNScreenTest {
         assertEquals(8, cache.getTotalGongDe());
     }
 
-    @Test // J5
+    @Test
     public void autoModeStrikesEverySecondAndIgnoresTaps() {
         driver.launch(MuYuNActivity.class);
         driver.click("act_muyu_iv_setting");
@@ -86,7 +86,7 @@ public class MuYuNScreenTest {
         assertEquals(now, after);
     }
 
-    @Test // J6
+    @Test
     public void sceneButtonsHighlightTheChoiceAndFinishShowsThatScene() {
         driver.launch(MuYuNActivity.class);
         assertNotNull(driver.find("act_muyu_llClick"));
@@ -109,7 +109,7 @@ public class MuYuNScreenTest {
         assertNull(driver.find("act_nianzhu_llClick"));
     }
 
-    @Test // J7
+    @Test
     public void pickedTrackReachesTheScreenAndIsMarkedNextTime() {
         driver.launch(MuYuNActivity.class);
         driver.click("act_muyu_iv_music");

@@ -50,7 +50,7 @@ public class SignInScreensTest {
         driver.close();
     }
 
-    @Test // J9: 去登录 sends WeChat the sign-in request; its reply signs a new user in and the 我的 tab hears of it
+    @Test // 去登录 sends WeChat the sign-in request; its reply signs a new user in and the 我的 tab hears of it
     public void toLoginThenWeChatReplySignsInAndUpdatesMineTab() {
         WeChatReply.install(driver.app());
         driver.launch(MainActivity.class);
@@ -69,7 +69,7 @@ public class SignInScreensTest {
         assertEquals("ID: " + user.id, textIn(main.getWindow().getDecorView(), "frag_mine_tv_account"));
     }
 
-    @Test // J9: without WeChat, 去登录 asks for it to be installed and sends nothing
+    @Test // Without WeChat, 去登录 asks for it to be installed and sends nothing
     public void toLoginWithoutWeChatAsksToInstallIt() {
         driver.launch(MuYuNActivity.class);
         driver.click("act_muyu_tvToLogin");
@@ -77,7 +77,7 @@ public class SignInScreensTest {
         assertTrue(driver.outside.isEmpty());
     }
 
-    @Test // J9: a cancelled WeChat reply leaves the user signed out
+    @Test // A cancelled WeChat reply leaves the user signed out
     public void cancelledReplyLeavesUserSignedOut() {
         driver.launch(WeChatReply.auth(driver.app(), null));
         assertEquals("已取消登录", driver.latestToast());
@@ -85,7 +85,7 @@ public class SignInScreensTest {
         assertFalse(UserDataCacheManager.getInstance().isLogin());
     }
 
-    @Test // J11 (+J9 same code, same user): avatar -> profile; sign out clears the user
+    @Test // Avatar -> profile; sign out clears the user
     public void avatarShowsProfileAndSignOutClearsUser() {
         String code = code();
         UserInfo user = driver.signIn(code);
@@ -100,7 +100,7 @@ public class SignInScreensTest {
         assertEquals(user.id, driver.signIn(code).id);
     }
 
-    @Test // J12: settings popup -> 会员中心 shows the backend's reward total; -> 关于
+    @Test // Settings popup -> 会员中心 shows the backend's reward total; -> 关于
     public void settingsPopupOpensRewardAndAbout() {
         driver.signIn(code());
         driver.launch(MuYuNActivity.class);
@@ -113,7 +113,7 @@ public class SignInScreensTest {
         assertTrue(driver.top() instanceof AboutActivity);
     }
 
-    @Test // J12/J20: signed out, the reward screen shows the backend's refusal as a toast
+    @Test // Signed out, the reward screen shows the backend's refusal as a toast
     public void rewardSignedOutShowsBackendRefusal() {
         driver.launch(MainActivity.class);
         driver.click("act_main_tab_rb_mine");
@@ -122,7 +122,7 @@ public class SignInScreensTest {
         assertTrue(driver.waitFor(() -> "请先登录".equals(driver.latestToast()), 5000));
     }
 
-    @Test // J20: feedback refuses empty text, sends text, confirms and closes
+    @Test // Feedback refuses empty text, sends text, confirms and closes
     public void feedbackNeedsTextThenSendsAndCloses() {
         driver.signIn(code());
         driver.launch(MainActivity.class);
@@ -139,7 +139,7 @@ public class SignInScreensTest {
         assertEquals("提交成功", driver.latestToast());
     }
 
-    @Test // J8: ranking button -> rows ordered by today's merit, highest first
+    @Test // Ranking button -> rows ordered by today's merit, highest first
     public void rankingOrdersUsersByTodaysMerit() {
         UserInfo user = driver.signIn(code());
         UpdateUserGongDeRequest merit = new UpdateUserGongDeRequest();

@@ -50,7 +50,7 @@ public class SplashTest {
         driver.close();
     }
 
-    // J1 + J2: init cached, agree opens the main screen once; a later launch skips popup and init
+    // Init cached, agree opens the main screen once; a later launch skips popup and init
     @Test
     public void agreeCachesInitAndOpensMainOnceLaterLaunchSkipsPopup() {
         popup();
@@ -69,7 +69,7 @@ public class SplashTest {
         assertEquals(keyTime, cache.getAesKeyTime());
     }
 
-    // J1 failed init still shows the popup; J2 cancel toasts and closes the splash without the main screen
+    // Failed init still shows the popup; cancel toasts and closes the splash without the main screen
     @Test
     public void failedInitStillAsksAndCancelClosesSplash() {
         String url = System.getProperty("myu.backend.url");
@@ -88,7 +88,7 @@ public class SplashTest {
         assertTrue(cache.isFirst());
     }
 
-    // J2 privacy / agreement links open WebYXActivity with that title and URL; the popup stays
+    // Privacy / agreement links open WebYXActivity with that title and URL; the popup stays
     @Test
     public void consentLinksOpenTheirPages() {
         popup();
@@ -99,7 +99,7 @@ public class SplashTest {
         page("用户协议", "https://www.app.example/muyuuserAgreement.html");
     }
 
-    // J3 ads on: both no-ad chains run (CSJ, Ks, GDT; Ks, CSJ 2, GDT) and end in the main screen once
+    // Ads on: both no-ad chains run (CSJ, Ks, GDT; Ks, CSJ 2, GDT) and end in the main screen once
     @Test
     public void adsOnRunBothChainsThenMainOnce() {
         popup();
@@ -112,7 +112,7 @@ public class SplashTest {
         assertEquals(2, ShadowLog.getLogsForTag("SplashTwoActivity").stream().filter(l -> l.msg.startsWith("全屏视频")).count());
     }
 
-    // J3 next-day rule: on the install day no ad is loaded
+    // Next-day rule: on the install day no ad is loaded
     @Test
     public void nextDayRuleLoadsNoAdOnInstallDay() {
         popup();
